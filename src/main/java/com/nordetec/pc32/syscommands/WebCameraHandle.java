@@ -1,0 +1,178 @@
+/*
+ * Sends a UserCommand to the camera over HTTP and stores the reply in it. CommandToCamera turns
+ * the command name and argument table into a GET URL under the target. CommandAction then opens
+ * the connection, and getInfo reads the whole body, which is trimmed and saved with SetResult. The
+ * main method runs GetMail and parses its reply with ParseGetMail and getResult, a copy of the
+ * parsing in CommandArguments without the printing.
+ */
+package com.nordetec.pc32.syscommands;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * <p>Title: 通信																							</p>
+ * <p>Description:主要负责与摄像头通信						</p>
+ */
+
+public class WebCameraHandle {
+    /**
+     * Base URL prefixed to every command; it must end with "/" because the command name is
+     * appended directly to it.
+     */
+    private String Target;
+    private final String postfix = ".cgi";
+    private final String separator = "&";
+
+    /**
+     * The default target is a fixed address and port.
+     */
+    public WebCameraHandle() {
+        Target = "http://10.130.11.225:34567/";
+    }
+
+    public WebCameraHandle(String target) {
+        Target = target;
+    }
+
+    /**
+     * synchronized makes each handle send one command at a time. For example, CHANGERESOLUTION
+     * with ResType set to "3" becomes target + "ChangeResolution.cgi?ResType=3". Further keys are
+     * joined with "&" in Hashtable enumeration order, which is not fixed, and keys and values are
+     * joined as they stand with no URL encoding.
+     */
+    public synchronized boolean CommandToCamera(UserCommand command) {
+        String commandofservlet = Target;
+        commandofservlet += command.GetCommandName();
+        commandofservlet += postfix;
+        Hashtable args = command.GetArguments();
+        Enumeration arg_key = args.keys();
+        String arg;
+        // The first key gets "?" and the rest get "&"; a command with an empty table yields just
+        // target + name + ".cgi".
+        if (arg_key.hasMoreElements()) {
+
+            arg = arg_key.nextElement().toString();
+            commandofservlet += "?" + arg + "=" + args.get(arg);
+            while (arg_key.hasMoreElements()) {
+                arg = arg_key.nextElement().toString();
+                commandofservlet += separator + arg + "=" + args.get(arg);
+            }
+        }
+
+        boolean result=CommandAction(commandofservlet, command);
+ 	    return result;
+    }
+
+    private boolean CommandAction(String commandofservlet, UserCommand command) {
+	try
+	{
+	    URL url = new URL(commandofservlet); //Servlet address
+	    URLConnection conn = url.openConnection(); //ready to receive from urlconnection
+	    conn.connect();
+	    // A read failure inside getInfo does not reach the catches here: its text "File read
+	    // failed!" is stored as the result and true is returned.
+	    String Result = getInfo(conn);
+	    Result=Result.trim();
+	    command.SetResult(Result);
+   	}catch (MalformedURLException ex)
+    {
+		System.out.println(	"URL form error!") ;
+		return false;
+    }
+    catch (IOException ex1)
+    {
+     	System.out.println( "IO Exception!");
+     	return false;
+    }
+    catch (Exception ex2)
+    {
+	    System.out.println( "all error");
+	    return false;
+	}
+	return true;
+  }
+
+  private String getInfo(URLConnection conn) {
+    String info = new String();
+    try {
+      InputStream infoStream = conn.getInputStream();
+      // Reads one byte at a time until -1 and casts each byte to a char, so every byte becomes one
+      // character and multibyte text is not decoded.
+      int c = infoStream.read();
+      while (c != -1) {
+        info += (char)c;
+        c = infoStream.read();
+      }
+      infoStream.close();
+    }
+    catch (IOException ex1) {
+      System.out.println( "IO Exception!");
+      info=new String("File read failed!");
+    }
+    return info;
+  }
+
+//测试GetMail的解析函数
+
+  public static void main(String args[])
+  {
+	// ss1 holds six GetMail keys, and ss2 receives their values at the same indices.
+	int count=0;
+	String[] ss1=new String[6];
+	String[] ss2=new String[6];
+	ss1[count++]=CommandArguments.MailServer;
+	ss1[count++]=CommandArguments.MailSender;
+	ss1[count++]=CommandArguments.MailReceiver;
+	ss1[count++]=CommandArguments.MailPassWord;
+	ss1[count++]=CommandArguments.NeedPassword;
+	ss1[count++]=CommandArguments.AutoWarning;
+
+	WebCameraHandle commandtest=new WebCameraHandle("http://10.130.90.3/");
+	commandtest.CommandToCamera(WebCameraCommands.GETMAIL);
+
+	ParseGetMail(WebCameraCommands.GETMAIL.GetResult(),ss1,ss2);
+
+    for(int i=0;i<ss2.length;i++)
+    {
+    }
+
+  }
+
+  private static void ParseGetMail(String result,String[] ss1,String[] ss2)
+  {
+   for(int i=0;i<ss1.length;i++)
+   {
+     ss2[i]=getResult(ss1[i],result);
+     // skip the argument name and the separator characters after it
+     ss2[i]=ss2[i].substring(ss1[i].length()+1+2);
+
+   }
+  }
+
+
+
+  private static String getResult(String arg,String result)
+  {
+     int start=result.indexOf(arg);
+
+     int end=result.indexOf('\n',start);
+     // Prints the matched line when a newline follows it.
+     if(end>0)
+     {
+       System.out.println(result.substring(start,end));
+     }
+     if(start >end&&end>0)
+     {
+       return null;
+     }
+     if(end>0) return result.substring(start,end);
+     else if(end<0)  return result.substring(start);
+     else  return null;
+   }
+}

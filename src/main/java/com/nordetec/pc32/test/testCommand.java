@@ -1,0 +1,75 @@
+/*
+ * Exercises two parts by hand. As an applet it fills a tab panel with five containers, and as a
+ * program it sends a status command to a camera and prints the reply. The two paths share no
+ * state: init runs under an applet host, main from the command line.
+ */
+package com.nordetec.pc32.test;
+
+import com.nordetec.pc32.components.TabPanel;
+import com.nordetec.pc32.components.WebCamViewersContainer;
+import com.nordetec.pc32.syscommands.CommandArguments;
+import com.nordetec.pc32.syscommands.WebCameraCommands;
+import com.nordetec.pc32.syscommands.WebCameraHandle;
+
+import java.applet.Applet;
+import java.awt.BorderLayout;
+import java.awt.Button;
+
+public class testCommand extends Applet
+{
+  Button button1 = new Button("button1");
+  Button button2 = new Button("button2");
+  Button button3 = new Button("button3");
+  Button button4 = new Button("button4");
+  Button button5 = new Button("button5");
+  TabPanel bgpl = new TabPanel();
+  WebCamViewersContainer pl1 = new WebCamViewersContainer();
+  WebCamViewersContainer pl2 = new WebCamViewersContainer();
+  WebCamViewersContainer pl3 = new WebCamViewersContainer();
+  WebCamViewersContainer pl4 = new WebCamViewersContainer();
+  WebCamViewersContainer pl5 = new WebCamViewersContainer();
+  /**
+   * Each container gets a BorderLayout and one button in a different region, so the visible tab
+   * can be told apart by where its button sits.
+   */
+  public void init()
+  {
+  pl1.setLayout(new BorderLayout());
+  pl1.add(button1,BorderLayout.CENTER);
+  pl2.setLayout(new BorderLayout());
+  pl2.add(button2,BorderLayout.NORTH);
+  pl3.setLayout(new BorderLayout());
+  pl3.add(button3,BorderLayout.WEST);
+  pl4.setLayout(new BorderLayout());
+  pl4.add(button4,BorderLayout.SOUTH);
+  pl5.setLayout(new BorderLayout());
+  pl5.add(button5,BorderLayout.EAST);
+  this.setLayout(new BorderLayout());
+  bgpl.addPanel(pl1,"Panel1");
+  bgpl.addPanel(pl2,"Panel2");
+  bgpl.addPanel(pl3,"Panel3");
+  bgpl.addPanel(pl4,"Panel4");
+  bgpl.addPanel(pl5,"Panel5");
+  this.add(bgpl,BorderLayout.CENTER);
+  }
+  public static void main(String[] args)
+  {
+     System.out.println("Starting....");
+	 // Collects the six mail argument names in order: server, sender, receiver, password, password
+	 // flag and auto warning.
+	 String[] MailParas = new String[6] ;
+	 String[] results = new String[6] ;
+	 MailParas[0]=CommandArguments.MailServer;
+	 MailParas[1]=CommandArguments.MailSender;
+	 MailParas[2]=CommandArguments.MailReceiver;
+	 MailParas[3]=CommandArguments.MailPassWord;
+	 MailParas[4]=CommandArguments.NeedPassword;
+	 MailParas[5]=CommandArguments.AutoWarning;
+	 WebCameraHandle  hd =new WebCameraHandle("http://203.0.113.10:4567/");
+	 // The reply is read afterwards from the same GETSTATUS constant that was passed to the
+	 // handle.
+	 hd.CommandToCamera(WebCameraCommands.GETSTATUS);
+	 String t= WebCameraCommands.GETSTATUS.GetResult();
+	 System.out.println(t);
+  }
+}
