@@ -140,7 +140,12 @@ public class NetPanel
     }
   }
 
+  /**
+   * Labels the button with the action a click performs: "Disconnect" while a link is connected,
+   * else "Dial".
+   */
   public void LoadCurrentStatus(SystemStatus mysystemstatus) {
+    Dial_button.setLabel(mysystemstatus.IsConnected() ? DialedStatus : DisconnectStatus);
   }
 
   class DialActionListener

@@ -224,7 +224,7 @@ public class SeparateSubTask extends Thread
     {
       // Without a native peer there is nothing to repaint, and returning false tells the image
       // producer that no more updates are wanted.
-      if(getPeer() == null)
+      if(!isDisplayable())
       {
       	return false;	
       }//if

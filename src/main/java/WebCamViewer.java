@@ -381,11 +381,9 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
 		return angle;
 
 	}
-	/**
-	 * Passes the angle only to viewer1; the angle field read by GetAngle is not changed.
-	 */
 	public void SetAngle(double angle)
 	{
+		this.angle = angle;
 		viewer1.setAngle(angle);
 	}
 	public void ShowPanel(String name) {
@@ -511,7 +509,7 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
 					int x, int y, int width, int height) {
 		// Returning false tells the image producer that this component wants no further updates
 		// for the image.
-		if (getPeer() == null) {
+		if (!isDisplayable()) {
 			return false;
 		}
 		return super.imageUpdate(img, infoflags, x, y, width, height);

@@ -18,7 +18,7 @@ public class LightweightComponent extends Component {
         }
 
         public boolean imageUpdate(Image img, int flags, int x, int y, int w, int h) {
-                if(getPeer() == null)
+                if(!isDisplayable())
             return false;
         return super.imageUpdate(img, flags, x, y, w, h);
         }

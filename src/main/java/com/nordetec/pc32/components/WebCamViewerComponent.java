@@ -85,7 +85,7 @@ extends LightweightComponent {
         }
 
         public boolean imageUpdate(Image img, int flags, int x, int y, int w, int h) {
-                if(getPeer() == null)
+                if(!isDisplayable())
             return false;
         return super.imageUpdate(img, flags, x, y, w, h);
         }

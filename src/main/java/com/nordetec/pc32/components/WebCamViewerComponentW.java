@@ -89,7 +89,7 @@ extends Canvas {
         }
 
         public boolean imageUpdate(Image img, int flags, int x, int y, int w, int h) {
-                if(getPeer() == null)
+                if(!isDisplayable())
             return false;
         return super.imageUpdate(img, flags, x, y, w, h);
         }

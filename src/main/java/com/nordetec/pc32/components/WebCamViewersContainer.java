@@ -25,7 +25,7 @@ public class WebCamViewersContainer extends LightweightContainer {
         }
 
         public boolean imageUpdate(Image img, int flags, int x, int y, int w, int h) {
-                if(getPeer() == null)
+                if(!isDisplayable())
             return false;
         return super.imageUpdate(img, flags, x, y, w, h);
         }

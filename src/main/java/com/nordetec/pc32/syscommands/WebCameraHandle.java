@@ -133,13 +133,14 @@ public class WebCameraHandle {
 	ss1[count++]=CommandArguments.NeedPassword;
 	ss1[count++]=CommandArguments.AutoWarning;
 
-	WebCameraHandle commandtest=new WebCameraHandle("http://10.130.90.3/");
+	WebCameraHandle commandtest=new WebCameraHandle(args.length>0?args[0]:"http://10.130.90.3/");
 	commandtest.CommandToCamera(WebCameraCommands.GETMAIL);
 
 	ParseGetMail(WebCameraCommands.GETMAIL.GetResult(),ss1,ss2);
 
     for(int i=0;i<ss2.length;i++)
     {
+      System.out.println(ss1[i]+" :"+ss2[i]);
     }
 
   }

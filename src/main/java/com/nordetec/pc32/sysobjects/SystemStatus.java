@@ -147,7 +147,7 @@ public class SystemStatus
  switch(resolution)
  {
    case 0:
-     ss +="Resolution: 175x144;";
+     ss +="Resolution: 176x144;";
      break;
    case 1:
      ss +="Resolution: 352x288;";

@@ -10,24 +10,39 @@ import com.nordetec.pc32.components.WebCamViewersContainer;
 import com.nordetec.pc32.syscommands.CommandArguments;
 import com.nordetec.pc32.syscommands.WebCameraCommands;
 import com.nordetec.pc32.syscommands.WebCameraHandle;
+import com.nordetec.pc32.sysobjects.CameraInfoable;
+import com.nordetec.pc32.sysobjects.SystemStatus;
 
 import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Button;
 
-public class testCommand extends Applet
+public class testCommand extends Applet implements CameraInfoable
 {
   Button button1 = new Button("button1");
   Button button2 = new Button("button2");
   Button button3 = new Button("button3");
   Button button4 = new Button("button4");
   Button button5 = new Button("button5");
-  TabPanel bgpl = new TabPanel();
+  TabPanel bgpl = new TabPanel(this);
   WebCamViewersContainer pl1 = new WebCamViewersContainer();
   WebCamViewersContainer pl2 = new WebCamViewersContainer();
   WebCamViewersContainer pl3 = new WebCamViewersContainer();
   WebCamViewersContainer pl4 = new WebCamViewersContainer();
   WebCamViewersContainer pl5 = new WebCamViewersContainer();
+  /**
+   * The tab panel loads this status into each Statusable panel it shows.
+   */
+  SystemStatus status = new SystemStatus();
+  WebCameraHandle cameraHandle;
+  int IntervalTime = 1000;
+  double angle = 0.0;
+  public WebCameraHandle getWebCameraHandle() { return cameraHandle; }
+  public SystemStatus getSystemStatus() { return status; }
+  public int GetIntervalTime() { return IntervalTime; }
+  public void SetIntervalTime(int time) { IntervalTime = time; }
+  public double GetAngle() { return angle; }
+  public void SetAngle(double angle) { this.angle = angle; }
   /**
    * Each container gets a BorderLayout and one button in a different region, so the visible tab
    * can be told apart by where its button sits.
@@ -65,7 +80,7 @@ public class testCommand extends Applet
 	 MailParas[3]=CommandArguments.MailPassWord;
 	 MailParas[4]=CommandArguments.NeedPassword;
 	 MailParas[5]=CommandArguments.AutoWarning;
-	 WebCameraHandle  hd =new WebCameraHandle("http://203.0.113.10:4567/");
+	 WebCameraHandle  hd =new WebCameraHandle(args.length>0?args[0]:"http://203.0.113.10:4567/");
 	 // The reply is read afterwards from the same GETSTATUS constant that was passed to the
 	 // handle.
 	 hd.CommandToCamera(WebCameraCommands.GETSTATUS);
