@@ -117,7 +117,8 @@ public class CameraStandIn implements Runnable {
       int q = target.indexOf('?');
       String path = q < 0 ? target : target.substring(0, q);
       Map<String, String> args = new LinkedHashMap<String, String>();
-      StringBuilder printed = new StringBuilder(path.replaceFirst("\\.cgi$", ""));
+      String command = path.replaceFirst("\\.cgi$", "");
+      StringBuilder printed = new StringBuilder(command);
       for (String pair : q < 0 ? new String[0] : target.substring(q + 1).split("&")) {
         int eq = pair.indexOf('=');
         args.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
@@ -127,7 +128,7 @@ public class CameraStandIn implements Runnable {
       System.out.println(printed);
       byte[] body;
       synchronized (this) {
-        body = answer(path, args);
+        body = answer(command, path, args);
       }
       String head = body == null ? "404 Not Found" : "200 OK";
       if (body == null) {
@@ -154,8 +155,7 @@ public class CameraStandIn implements Runnable {
   }
 
   /** The reply body for a request, or null for a missing file. */
-  byte[] answer(String path, Map<String, String> args) throws IOException {
-    String command = path.replaceFirst("\\.cgi$", "");
+  byte[] answer(String command, String path, Map<String, String> args) throws IOException {
     if (command.equals("GetStatus")) {
       return String.format("%02d%02d%02d%03d%03d%03d%03d%03d%d%d%d%06d%d", open ? 1 : 0,
           connected.contains("Modem") ? 1 : 0, connected.contains("PPPoE") ? 1 : 0, 0, 0, 0, 0, 0,
