@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class CameraStandIn implements Runnable {
       if (line == null) {
         return;
       }
-      // Values come unencoded and may hold spaces, so the target runs to the last space.
+      // The target runs from after "GET /" to the last space; its keys and values come URL-encoded.
       String target = line.substring(line.indexOf(' ') + 2, line.lastIndexOf(' '));
       int q = target.indexOf('?');
       String path = q < 0 ? target : target.substring(0, q);
@@ -121,8 +122,12 @@ public class CameraStandIn implements Runnable {
       StringBuilder printed = new StringBuilder(command);
       for (String pair : q < 0 ? new String[0] : target.substring(q + 1).split("&")) {
         int eq = pair.indexOf('=');
-        args.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
-        printed.append(' ').append(pair);
+        String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq),
+            StandardCharsets.UTF_8);
+        String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1),
+            StandardCharsets.UTF_8);
+        args.put(key, value);
+        printed.append(' ').append(key).append('=').append(value);
       }
       requests.add(printed.toString());
       System.out.println(printed);

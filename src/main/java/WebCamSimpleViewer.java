@@ -48,7 +48,7 @@ public class WebCamSimpleViewer extends Applet {
 public class SeparateSubTask extends Thread
    {
       int i = -1;
-      boolean runFlag = false;
+      volatile boolean runFlag = false;
       boolean nosuspend = true;
       
       Applet caller;
@@ -86,6 +86,8 @@ public class SeparateSubTask extends Thread
                           index = i; 			
                           if(null!=viewer1)
                              viewer1.SetNewImage(tempimage);
+                          // Shown now, so a failure in a later cycle must not flush it.
+                          tempimage = null;
                           printMemory();
                             viewer1status.SetLoaded();
         			   caller.showStatus(viewer1status.GetStatusString());
@@ -206,6 +208,7 @@ public class SeparateSubTask extends Thread
    }//try
    catch(Exception e)
    {
+      e.printStackTrace();
    }//catch
    System.out.println("init");
    }//init
@@ -238,7 +241,7 @@ public class SeparateSubTask extends Thread
    public void destroy()
    {
         // Ends polling when the applet is destroyed; stop leaves the thread running and relies on
-        // isActive to pause camera calls.
-        sp.stopThread();
+        // isActive to pause camera calls. There is no thread when initcode failed.
+        if(sp != null) sp.stopThread();
    }
 }//WebCamSimpleViewer

@@ -344,10 +344,10 @@ public class WebCamSystem extends Applet
 	// show blocks until then.
 	Button ok=new Button("OK");	
 	Point p1=myframe.getLocationOnScreen();
-	Warning.setSize(260,100);
 	Warning.setTitle(warning);	
 	Warning.getSize();
 	ok.setBounds(90,30,80,20);
+	Warning.removeAll();
 	Warning.add(ok);
 	ok.addActionListener(new ActionListener(){
 		public void actionPerformed(ActionEvent e)
@@ -359,6 +359,8 @@ public class WebCamSystem extends Applet
 	// (100,50) sized 800 by 600 gives (500,350).
 	Warning.setLocation(p1.x+myframe.getSize().width/2,p1.y+myframe.getSize().height/2);
 	Warning.pack();
+	// Sized after pack, because packing a null-layout dialog drops any size set before it.
+	Warning.setSize(260,100);
 	Warning.show();
 	return true;	
   }

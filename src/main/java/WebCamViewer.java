@@ -104,7 +104,7 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
 	public static class SeparateSubTask extends Thread {
 
 		int i;
-		boolean runFlag;
+		volatile boolean runFlag;
 		boolean nosuspend;
 		Applet caller;
 		private final WebCamViewer owner;
@@ -172,6 +172,8 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
 						if (owner.viewer1 != null) {
 							owner.viewer1.SetNewImage(tempimg1);
 						}
+						// Shown now, so a failure in a later cycle must not flush it.
+						tempimg1 = null;
 
 						//Change status
 						owner.viewer1status.SetLoaded();
@@ -428,12 +430,13 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
 	return this.Warning;
    }
    /**
-    * Centres the dialog's top-left corner on the frame. The dialog is modal, so show blocks until
-    * OK disposes it.
+    * Puts the text in the title bar and centres the dialog's top-left corner on the frame. The
+    * dialog is modal, so show blocks until OK disposes it.
     */
    public boolean ShowWarning(String str)
    {
 	Point p1 = this.myframe.getLocationOnScreen();
+	this.Warning.setTitle(str);
 	this.Warning.getSize();
 
 	this.Warning.setLocation(p1.x + this.myframe.getSize().width/2,p1.y+ this.myframe.getSize().height/2);
@@ -470,7 +473,7 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
 	}
 	/**
 	 * Runs on every applet start, so each start builds a new modal warning dialog parented to the
-	 * enclosing frame.
+	 * enclosing frame; stop disposes it.
 	 */
 	public void start() {
 
@@ -516,10 +519,12 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
 	}
 
 	public void stop() {
+		Warning.dispose();
 	}
 	public void destroy() {
-		 // Stops only the polling thread; the applet's other state is left as it is.
-		 sp.stopThread();
+		 // Stops only the polling thread; the applet's other state is left as it is. There is no
+		 // thread when initcode failed.
+		 if (sp != null) sp.stopThread();
 	}
 
 }

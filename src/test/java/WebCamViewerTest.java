@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Before;
@@ -139,12 +140,13 @@ public class WebCamViewerTest extends StandInTest {
     picked(mail.passwd_checkbox, "Enable Mail Password", true);
     assertTrue(mail.Password_textField.isEnabled());
     mail.MailServer_textField.setText("smtp.example.com");
-    mail.Password_textField.setText("pw");
+    mail.Password_textField.setText("p&w");
     mail.Auto_checkbox.setState(true);
     press(mail.Submit2Server_button);
     assertEquals(1, camera.email);
     assertEquals("CHECK", camera.mail.get("CheckFlag"));
     assertEquals("smtp.example.com", camera.mail.get("MailServer"));
+    assertEquals("p&w", camera.mail.get("PassWord"));
     assertTrue(viewer.viewerspage.isVisible());
 
     press(viewer.MailSetup_button);
@@ -163,6 +165,14 @@ public class WebCamViewerTest extends StandInTest {
     assertTrue(viewer.viewerspage.isVisible());
     assertFalse(camera.requests.subList(count, camera.requests.size()).stream()
         .anyMatch(r -> r.startsWith("SetMail") || r.startsWith("SendMail")));
+  }
+
+  @Test
+  public void showWarningPutsItsTextInTheTitle() throws Exception {
+    EventQueue.invokeLater(() -> viewer.ShowWarning("Camera not found"));
+    waitFor("the warning", () -> viewer.getWarningDialog().isShowing());
+    assertEquals("Camera not found", viewer.getWarningDialog().getTitle());
+    EventQueue.invokeAndWait(() -> viewer.getWarningDialog().dispose());
   }
 
   @Test

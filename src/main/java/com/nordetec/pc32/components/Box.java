@@ -38,11 +38,12 @@ public class Box  extends Container {
 
 		/**
 		 * The top inset equals the text height, so BorderLayout keeps the child out of the title
-		 * band.
+		 * band. Before the box is displayable there is no graphics context, and the title font
+		 * gives the height.
 		 */
 		public Insets getInsets() {
 				Graphics g = getGraphics();
-				FontMetrics fmetrics = g.getFontMetrics();
+				FontMetrics fmetrics = g != null ? g.getFontMetrics() : getFontMetrics(newfont);
 				if (g != null)
 					g.dispose();
 				return new Insets(fmetrics.getHeight(), 2, 2, 2);
@@ -82,7 +83,8 @@ public class Box  extends Container {
 
 
 		/**
-		 * The font is stored for paint only; the superclass font is left unchanged.
+		 * The font is stored for paint and a getInsets call before the box is displayable; the
+		 * superclass font is left unchanged.
 		 */
 		public void setFont (Font newfont) {
 				this.newfont = newfont;

@@ -31,9 +31,10 @@ public class LightweightContainer extends Container implements Statusable{
 
         public void paint(Graphics g) {
 				if (bgimg !=null) {
-						// The buffer is created once at the size the container has on its first
-						// paint and is reused after that.
-						if (offscreen == null) {
+						// The buffer is created at the size the container has on its first paint
+						// and is reused until that size changes.
+						if (offscreen == null || offscreen.getWidth(null) != getSize().width
+										|| offscreen.getHeight(null) != getSize().height) {
 								offscreen = createImage(getSize().width, getSize().height);
 						}
 						Graphics myg = offscreen.getGraphics();

@@ -72,11 +72,13 @@ public class TabPanel extends LightweightContainer
 	public void mousePressed(MouseEvent e) {
 		// check for clicks in the tab area
 		if (e.getY() < tabHeight) {
-			// Tab edges are added up from x=0. Example: widths 43 and 50 with a click at x=60 give
-			// 43, which is not greater than 60, then 93, so the second tab is selected.
-			int tabEnd = 0;
-			for (int i=0; i<labels.size(); i++) {
-				tabEnd += tabWidths[i];
+			// Tab edges are added up from x=2, each tab overlapping the next by one pixel, as paint
+			// draws them. Example: widths 43 and 50 with a click at x=60 give 44, which is not
+			// greater than 60, then 93, so the second tab is selected. Tabs not yet painted are
+			// not hit.
+			int tabEnd = 2;
+			for (int i=0; tabWidths != null && i<labels.size() && i<tabWidths.length; i++) {
+				tabEnd += tabWidths[i] - 1;
 				if (e.getX() < tabEnd) {
 					setPanel((String) labels.elementAt(i));
 					return;
@@ -161,6 +163,7 @@ public class TabPanel extends LightweightContainer
 				+ " is not a panel in this TabPanel");
 
 		labels.removeElementAt(index);
+		cardPanel.remove((Component) panels.elementAt(index));
 		panels.removeElementAt(index);
 
 		// When the selected panel is removed, the first remaining tab is selected. If none remain,

@@ -79,11 +79,14 @@ public class CommandArguments {
         // cut starts at index 5 + 3 = 8, leaving "1".
         for (int i = 0; i < args.length; i++) {
             args_value[i] = getResult(args[i], result);
-            // skip the argument name and the separator characters after it
-            args_value[i] = args_value[i].substring(args[i].length() + 1 + 2);
+            // skip the argument name and the separator characters after it; a name missing from
+            // the reply leaves null
+            if (args_value[i] != null) {
+                args_value[i] = args_value[i].substring(args[i].length() + 1 + 2);
+            }
         }
         // Echoes each name and its parsed value to standard output.
-        for (int i = 0; i < args_value.length; i++) {
+        for (int i = 0; i < args.length; i++) {
             System.out.println(args[i] + " :" + args_value[i]);
         }
     }
@@ -93,7 +96,7 @@ public class CommandArguments {
         // at or after it, so the returned text is the whole line from the name onward.
         int start = result.indexOf(arg);
         int end = result.indexOf('\n', start);
-        if (start > end && end > 0) {
+        if (start < 0 || start > end && end > 0) {
             return null;
         }
         if (end > 0) {

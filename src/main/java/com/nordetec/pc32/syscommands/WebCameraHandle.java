@@ -12,6 +12,8 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -43,8 +45,8 @@ public class WebCameraHandle {
     /**
      * synchronized makes each handle send one command at a time. For example, CHANGERESOLUTION
      * with ResType set to "3" becomes target + "ChangeResolution.cgi?ResType=3". Further keys are
-     * joined with "&" in Hashtable enumeration order, which is not fixed, and keys and values are
-     * joined as they stand with no URL encoding.
+     * joined with "&" in Hashtable enumeration order, which is not fixed, and each value is
+     * URL-encoded as UTF-8.
      */
     public synchronized boolean CommandToCamera(UserCommand command) {
         String commandofservlet = Target;
@@ -58,10 +60,12 @@ public class WebCameraHandle {
         if (arg_key.hasMoreElements()) {
 
             arg = arg_key.nextElement().toString();
-            commandofservlet += "?" + arg + "=" + args.get(arg);
+            commandofservlet += "?" + arg + "=" +
+                URLEncoder.encode(args.get(arg).toString(), StandardCharsets.UTF_8);
             while (arg_key.hasMoreElements()) {
                 arg = arg_key.nextElement().toString();
-                commandofservlet += separator + arg + "=" + args.get(arg);
+                commandofservlet += separator + arg + "=" +
+                    URLEncoder.encode(args.get(arg).toString(), StandardCharsets.UTF_8);
             }
         }
 
@@ -75,8 +79,7 @@ public class WebCameraHandle {
 	    URL url = new URL(commandofservlet); //Servlet address
 	    URLConnection conn = url.openConnection(); //ready to receive from urlconnection
 	    conn.connect();
-	    // A read failure inside getInfo does not reach the catches here: its text "File read
-	    // failed!" is stored as the result and true is returned.
+	    // A read failure inside getInfo reaches the IOException catch here, so false is returned.
 	    String Result = getInfo(conn);
 	    Result=Result.trim();
 	    command.SetResult(Result);
@@ -98,10 +101,11 @@ public class WebCameraHandle {
 	return true;
   }
 
-  private String getInfo(URLConnection conn) {
+  private String getInfo(URLConnection conn) throws IOException {
     String info = new String();
+    InputStream infoStream = null;
     try {
-      InputStream infoStream = conn.getInputStream();
+      infoStream = conn.getInputStream();
       // Reads one byte at a time until -1 and casts each byte to a char, so every byte becomes one
       // character and multibyte text is not decoded.
       int c = infoStream.read();
@@ -109,11 +113,13 @@ public class WebCameraHandle {
         info += (char)c;
         c = infoStream.read();
       }
-      infoStream.close();
     }
     catch (IOException ex1) {
       System.out.println( "IO Exception!");
-      info=new String("File read failed!");
+      throw ex1;
+    }
+    finally {
+      if (infoStream != null) infoStream.close();
     }
     return info;
   }
@@ -134,7 +140,7 @@ public class WebCameraHandle {
 	ss1[count++]=CommandArguments.AutoWarning;
 
 	WebCameraHandle commandtest=new WebCameraHandle(args.length>0?args[0]:"http://10.130.90.3/");
-	commandtest.CommandToCamera(WebCameraCommands.GETMAIL);
+	if(!commandtest.CommandToCamera(WebCameraCommands.GETMAIL)) return;
 
 	ParseGetMail(WebCameraCommands.GETMAIL.GetResult(),ss1,ss2);
 
@@ -150,8 +156,9 @@ public class WebCameraHandle {
    for(int i=0;i<ss1.length;i++)
    {
      ss2[i]=getResult(ss1[i],result);
-     // skip the argument name and the separator characters after it
-     ss2[i]=ss2[i].substring(ss1[i].length()+1+2);
+     // skip the argument name and the separator characters after it; a key missing from the
+     // reply leaves null
+     if(ss2[i]!=null) ss2[i]=ss2[i].substring(ss1[i].length()+1+2);
 
    }
   }
@@ -161,6 +168,7 @@ public class WebCameraHandle {
   private static String getResult(String arg,String result)
   {
      int start=result.indexOf(arg);
+     if(start<0) return null;
 
      int end=result.indexOf('\n',start);
      // Prints the matched line when a newline follows it.

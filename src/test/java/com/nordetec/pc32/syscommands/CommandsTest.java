@@ -40,9 +40,11 @@ public class CommandsTest {
 
   @Test
   public void parseArgResultReadsEachNamedLine() {
-    String[] values = new String[2];
+    String[] values = new String[3];
     CommandArguments.ParseArgResult("Ratio = 1\nResType = 3", new String[] {"ResType", "Ratio"},
         values);
-    assertArrayEquals(new String[] {"3", "1"}, values);
+    assertArrayEquals(new String[] {"3", "1", null}, values);
+    CommandArguments.ParseArgResult("Ratio = 1", new String[] {"ResType", "Ratio"}, values);
+    assertArrayEquals(new String[] {null, "1", null}, values);
   }
 }
