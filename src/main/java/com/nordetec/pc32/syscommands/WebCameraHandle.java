@@ -103,9 +103,8 @@ public class WebCameraHandle {
 
   private String getInfo(URLConnection conn) throws IOException {
     String info = new String();
-    InputStream infoStream = null;
+    InputStream infoStream = conn.getInputStream();
     try {
-      infoStream = conn.getInputStream();
       // Reads one byte at a time until -1 and casts each byte to a char, so every byte becomes one
       // character and multibyte text is not decoded.
       int c = infoStream.read();
@@ -114,12 +113,8 @@ public class WebCameraHandle {
         c = infoStream.read();
       }
     }
-    catch (IOException ex1) {
-      System.out.println( "IO Exception!");
-      throw ex1;
-    }
     finally {
-      if (infoStream != null) infoStream.close();
+      infoStream.close();
     }
     return info;
   }
