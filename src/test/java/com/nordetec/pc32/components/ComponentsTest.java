@@ -85,10 +85,12 @@ public class ComponentsTest {
       frame.add(page);
       frame.setVisible(true);
       BufferedImage screen = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
-      page.setSize(100, 50);
-      page.paint(screen.getGraphics());
-      page.setSize(300, 200);
-      page.paint(screen.getGraphics());
+      EventQueue.invokeAndWait(() -> {
+        page.setSize(100, 50);
+        page.paint(screen.getGraphics());
+        page.setSize(300, 200);
+        page.paint(screen.getGraphics());
+      });
       assertEquals(Color.RED.getRGB(), screen.getRGB(250, 150));
     } finally {
       EventQueue.invokeAndWait(frame::dispose);
