@@ -10,6 +10,8 @@ import java.awt.event.ItemEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.function.ThrowingRunnable;
@@ -47,6 +49,13 @@ public abstract class StandInTest {
     }
     if (camera != null) {
       camera.stop();
+    }
+  }
+
+  /** A copy of a list that the camera or an applet's thread may be adding to. */
+  static List<String> copy(List<String> shared) {
+    synchronized (shared) {
+      return new ArrayList<String>(shared);
     }
   }
 

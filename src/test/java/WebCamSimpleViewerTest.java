@@ -13,9 +13,9 @@ public class WebCamSimpleViewerTest extends StandInTest {
   @Test
   public void liveViewLoadsEachNewFrame() throws Exception {
     viewer = (WebCamSimpleViewer) start("WebCamSimpleViewer");
-    waitFor("two frames", () -> camera.requests.stream().filter(r -> r.startsWith("Jpeg/")).count() >= 2);
+    waitFor("two frames", () -> copy(camera.requests).stream().filter(r -> r.startsWith("Jpeg/")).count() >= 2);
     waitFor("the frame's size",
         () -> viewer.getComponent(0).getSize().equals(new Dimension(176, 144)));
-    assertTrue(host.statuses.stream().anyMatch(s -> s.startsWith("Camera: Open;Picture:Loaded ;")));
+    assertTrue(copy(host.statuses).stream().anyMatch(s -> s.startsWith("Camera: Open;Picture:Loaded ;")));
   }
 }

@@ -28,9 +28,7 @@ public class WebCamViewerTest extends StandInTest {
   }
 
   int requests(String line) {
-    synchronized (camera.requests) {
-      return (int) camera.requests.stream().filter(line::equals).count();
-    }
+    return (int) copy(camera.requests).stream().filter(line::equals).count();
   }
 
   @Test
@@ -60,7 +58,7 @@ public class WebCamViewerTest extends StandInTest {
     int before = viewer.getSystemStatus().GetIndex();
     press(viewer.Mail_button);
     int after = viewer.getSystemStatus().GetIndex();
-    String mail = camera.requests.stream().filter(r -> r.startsWith("SendMail ")).findFirst().get();
+    String mail = copy(camera.requests).stream().filter(r -> r.startsWith("SendMail ")).findFirst().get();
     assertTrue(mail, mail.contains(" Receiver=ops@example.com"));
     Matcher attached = Pattern.compile(" AttachFile=CamImg(\\d+)\\.jpg").matcher(mail);
     assertTrue(mail, attached.find());
@@ -155,7 +153,7 @@ public class WebCamViewerTest extends StandInTest {
     assertFalse(mail.Password_textField.isEnabled());
     mail.Title_textField.setText("hello");
     press(mail.Submit_button);
-    String sent = camera.requests.stream().filter(r -> r.startsWith("SendMail ")).findFirst().get();
+    String sent = copy(camera.requests).stream().filter(r -> r.startsWith("SendMail ")).findFirst().get();
     assertTrue(sent, sent.contains(" Subject=hello")
         && sent.contains(" CheckFlag=NOCHECK"));
 
@@ -163,7 +161,7 @@ public class WebCamViewerTest extends StandInTest {
     press(viewer.MailSetup_button);
     press(mail.Cancel_button);
     assertTrue(viewer.viewerspage.isVisible());
-    assertFalse(camera.requests.subList(count, camera.requests.size()).stream()
+    assertFalse(copy(camera.requests).stream().skip(count)
         .anyMatch(r -> r.startsWith("SetMail") || r.startsWith("SendMail")));
   }
 
