@@ -22,14 +22,13 @@ public class Box  extends Container {
 
 		public Box(String title) {
 			this.title = title;
-			// Style 3 is Font.BOLD plus Font.ITALIC.
-			this.setFont(new Font("Serif", 3, 18));
+			this.setFont(new Font("Serif", Font.BOLD | Font.ITALIC, 18));
 			setLayout(new BorderLayout());
 		}
 
 		public Box(Component comp ,String ti) {
 			title = ti;
-			this.setFont(new java.awt.Font("Serif", 3, 18));
+			this.setFont(new java.awt.Font("Serif", Font.BOLD | Font.ITALIC, 18));
 			setLayout(new BorderLayout());
 			if (comp != null) {
 				add(comp, BorderLayout.CENTER);
