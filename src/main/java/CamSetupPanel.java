@@ -34,7 +34,7 @@ public class CamSetupPanel
   Label Quality_label = new Label();
   Label Interval_label = new Label();
   Label Angle_label = new Label();
-  Button Sumbit_button = new Button();
+  Button Submit_button = new Button();
   Button Cancel_button = new Button();
   /**
    * The owning viewer: it supplies the current interval, angle and camera handle, and both buttons
@@ -80,10 +80,10 @@ public class CamSetupPanel
     Quality_label.setBounds(new Rectangle(92, 180, 100, 18));
     Interval_label.setText("Interval Time:(microseconds)");
     Interval_label.setBounds(new Rectangle(92, 232, 200, 18));
-    Sumbit_button.setLabel("Submit");
+    Submit_button.setLabel("Submit");
     Angle_label.setText("Viewer angle:");
     Angle_label.setBounds(new Rectangle(92, 282, 95, 18));
-    Sumbit_button.setBounds(new Rectangle(182, 331, 75, 29));
+    Submit_button.setBounds(new Rectangle(182, 331, 75, 29));
     Cancel_button.setLabel("Cancel");
     Cancel_button.setBounds(new Rectangle(276, 331, 75, 29));
     // Item order is significant: Submit sends the selected index (0 to 3) as the resolution
@@ -106,8 +106,8 @@ public class CamSetupPanel
     this.add(Angle_textField, null);
     this.add(Angle_label, null);
     Cancel_button.addActionListener(new CancelActionListener(caller));
-    Sumbit_button.addActionListener(new SubmitActionListener());
-    this.add(Sumbit_button, null);
+    Submit_button.addActionListener(new SubmitActionListener());
+    this.add(Submit_button, null);
     this.add(Cancel_button, null);
   }
 

@@ -79,7 +79,7 @@ public class WebCamViewerTest extends StandInTest {
     setup.Quality_choice.select("High");
     setup.Interval_textField.setText("abc");
     setup.Angle_textField.setText("90");
-    press(setup.Sumbit_button);
+    press(setup.Submit_button);
     assertEquals(1, requests("ChangeResolution ResType=3"));
     assertEquals(1, requests("ChangeCompressRatio Ratio=1"));
     assertEquals(1000, viewer.GetIntervalTime());
