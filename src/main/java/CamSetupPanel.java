@@ -144,22 +144,22 @@ public class CamSetupPanel
       int Interval;
       int Angle;
 
-      // the resolution argument is the index of the selected entry
+      // the resolution argument is the code of the selected entry
       switch (Resolution_choice.getSelectedIndex()) {
         case 0:
-          ArgValue = "0";
+          ArgValue = CommandArguments.R176X144;
           break;
         case 1:
-          ArgValue = "1";
+          ArgValue = CommandArguments.R352X288;
           break;
         case 2:
-          ArgValue = "2";
+          ArgValue = CommandArguments.R320X240;
           break;
       case 3:
-        ArgValue = "3";
+        ArgValue = CommandArguments.R640X480;
         break;
         default:
-          ArgValue = "0";
+          ArgValue = CommandArguments.R176X144;
       }
       // The argument is stored on the shared CHANGERESOLUTION command object, so it must be set
       // before CommandToCamera sends that object.
