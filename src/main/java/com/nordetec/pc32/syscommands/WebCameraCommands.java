@@ -218,20 +218,19 @@ public class WebCameraCommands {
     private void SetDoPPPoEArgs() {
         // Slot 0 sends Action=Set with user and password, slot 1 sends Action=Connect with the
         // same keys, slot 2 sends Action=Disconnect and slot 3 sends Action=GetInfo with no other
-        // keys. The action strings are written as literals but equal SetSetting, Connect,
-        // Disconnect and Information in CommandArguments.
+        // keys.
         Hashtable args = WebCameraCommands.DOPPPOE[0].GetArguments();
-        args.put(CommandArguments.NetAction, "Set");
+        args.put(CommandArguments.NetAction, CommandArguments.SetSetting);
         args.put(CommandArguments.User, "");
         args.put(CommandArguments.PassWord, "");
         args=WebCameraCommands.DOPPPOE[1].GetArguments();
-        args.put(CommandArguments.NetAction, "Connect");
+        args.put(CommandArguments.NetAction, CommandArguments.Connect);
         args.put(CommandArguments.User, "");
         args.put(CommandArguments.PassWord, "");
         args=WebCameraCommands.DOPPPOE[2].GetArguments();
-        args.put(CommandArguments.NetAction, "Disconnect");
+        args.put(CommandArguments.NetAction, CommandArguments.Disconnect);
         args=WebCameraCommands.DOPPPOE[3].GetArguments();
-        args.put(CommandArguments.NetAction, "GetInfo");
+        args.put(CommandArguments.NetAction, CommandArguments.Information);
 
 
     }
@@ -240,19 +239,19 @@ public class WebCameraCommands {
     private void SetDoModemArgs() {
         // Same layout as the PPPoE slots, with a Phone key added to the Set and Connect slots.
         Hashtable args = WebCameraCommands.DOMODEM[0].GetArguments();
-         args.put(CommandArguments.NetAction, "Set");
+         args.put(CommandArguments.NetAction, CommandArguments.SetSetting);
          args.put(CommandArguments.User, "");
          args.put(CommandArguments.PassWord, "");
          args.put(CommandArguments.PhoneNumber, "");
         args=WebCameraCommands.DOMODEM[1].GetArguments();
-        args.put(CommandArguments.NetAction, "Connect");
+        args.put(CommandArguments.NetAction, CommandArguments.Connect);
         args.put(CommandArguments.User, "");
         args.put(CommandArguments.PassWord, "");
         args.put(CommandArguments.PhoneNumber,"");
         args=WebCameraCommands.DOMODEM[2].GetArguments();
-        args.put(CommandArguments.NetAction, "Disconnect");
+        args.put(CommandArguments.NetAction, CommandArguments.Disconnect);
         args=WebCameraCommands.DOMODEM[3].GetArguments();
-        args.put(CommandArguments.NetAction, "GetInfo");
+        args.put(CommandArguments.NetAction, CommandArguments.Information);
 
 
     }
