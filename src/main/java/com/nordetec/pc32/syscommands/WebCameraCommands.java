@@ -160,12 +160,10 @@ public class WebCameraCommands {
     private void SetOpenArgs() {
         // Leaves OPEN's table empty, so its request carries no query string; CLOSE, GETMAIL,
         // GETMYSELF, GETUSERS, GETVERSION and GETSTATUS are the same.
-        Hashtable args = WebCameraCommands.OPEN.GetArguments();
     }
 
     //初始化Close命令
     private void SetCloseArgs() {
-        Hashtable args = WebCameraCommands.CLOSE.GetArguments();
     }
 
     //初始化SendMail命令
@@ -199,7 +197,6 @@ public class WebCameraCommands {
 
     //初始化GetMail命令
     private void SetGetMailArgs() {
-        Hashtable args = WebCameraCommands.GETMAIL.GetArguments();
     }
 
     //初始化ChangeResolution命令
@@ -258,7 +255,6 @@ public class WebCameraCommands {
 
     //初始化GetMySelf
     private void SetGetMySelfArgs() {
-        Hashtable args = WebCameraCommands.GETMYSELF.GetArguments();
 
     }
 
@@ -279,7 +275,6 @@ public class WebCameraCommands {
 
     //初始化GetUsers
     private void SetGetUsersArgs() {
-        Hashtable args = WebCameraCommands.GETUSERS.GetArguments();
 
     }
 
@@ -291,12 +286,10 @@ public class WebCameraCommands {
 
     //初始化GetVersion命令
     private void SetGetVersionArgs() {
-        Hashtable args = WebCameraCommands.GETVERSION.GetArguments();
     }
 
     //初始化CurrentStatus命令
     private void SetCurrentStatusArgs() {
-        Hashtable args = WebCameraCommands.GETSTATUS.GetArguments();
     }
 
     /**
