@@ -146,16 +146,16 @@ public class SystemStatus
  // Codes 0 to 3 get text; any other value, including -1 before parsing, reads UnKown.
  switch(resolution)
  {
-   case 0:
+   case R176X144:
      ss +="Resolution: 176x144;";
      break;
-   case 1:
+   case R352X288:
      ss +="Resolution: 352x288;";
      break;
-   case 2:
+   case R320X240:
      ss +="Resolution: 320x240;";
      break;
-   case 3:
+   case R640X480:
      ss +="Resolution: 640x480;";
      break;
    default:
