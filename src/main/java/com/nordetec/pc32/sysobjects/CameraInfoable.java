@@ -1,6 +1,6 @@
 /*
- * Declares access to a camera's handle and its status, plus a settable interval in seconds and an
- * angle.
+ * Declares access to a camera's handle and its status, plus a settable interval in milliseconds
+ * and an angle.
  */
 package com.nordetec.pc32.sysobjects;
 
@@ -17,7 +17,7 @@ public interface CameraInfoable {
      */
     SystemStatus getSystemStatus();
     int GetIntervalTime();
-    void SetIntervalTime(int seconds);
+    void SetIntervalTime(int milliseconds);
    double GetAngle();
    void SetAngle(double angle);
 }
