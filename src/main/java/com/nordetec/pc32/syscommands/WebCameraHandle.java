@@ -69,8 +69,7 @@ public class WebCameraHandle {
             }
         }
 
-        boolean result=CommandAction(commandofservlet, command);
- 	    return result;
+        return CommandAction(commandofservlet, command);
     }
 
     private boolean CommandAction(String commandofservlet, UserCommand command) {
