@@ -122,37 +122,37 @@ public class WebCameraHandle {
 
   public static void main(String args[])
   {
-	// ss1 holds six GetMail keys, and ss2 receives their values at the same indices.
+	// names holds six GetMail keys, and values receives their values at the same indices.
 	int count=0;
-	String[] ss1=new String[6];
-	String[] ss2=new String[6];
-	ss1[count++]=CommandArguments.MailServer;
-	ss1[count++]=CommandArguments.MailSender;
-	ss1[count++]=CommandArguments.MailReceiver;
-	ss1[count++]=CommandArguments.MailPassWord;
-	ss1[count++]=CommandArguments.NeedPassword;
-	ss1[count++]=CommandArguments.AutoWarning;
+	String[] names=new String[6];
+	String[] values=new String[6];
+	names[count++]=CommandArguments.MailServer;
+	names[count++]=CommandArguments.MailSender;
+	names[count++]=CommandArguments.MailReceiver;
+	names[count++]=CommandArguments.MailPassWord;
+	names[count++]=CommandArguments.NeedPassword;
+	names[count++]=CommandArguments.AutoWarning;
 
-	WebCameraHandle commandtest=new WebCameraHandle(args.length>0?args[0]:"http://10.130.90.3/");
-	if(!commandtest.CommandToCamera(WebCameraCommands.GETMAIL)) return;
+	WebCameraHandle handle=new WebCameraHandle(args.length>0?args[0]:"http://10.130.90.3/");
+	if(!handle.CommandToCamera(WebCameraCommands.GETMAIL)) return;
 
-	ParseGetMail(WebCameraCommands.GETMAIL.GetResult(),ss1,ss2);
+	ParseGetMail(WebCameraCommands.GETMAIL.GetResult(),names,values);
 
-    for(int i=0;i<ss2.length;i++)
+    for(int i=0;i<values.length;i++)
     {
-      System.out.println(ss1[i]+" :"+ss2[i]);
+      System.out.println(names[i]+" :"+values[i]);
     }
 
   }
 
-  private static void ParseGetMail(String result,String[] ss1,String[] ss2)
+  private static void ParseGetMail(String result,String[] names,String[] values)
   {
-   for(int i=0;i<ss1.length;i++)
+   for(int i=0;i<names.length;i++)
    {
-     ss2[i]=getResult(ss1[i],result);
+     values[i]=getResult(names[i],result);
      // skip the argument name and the separator characters after it; a key missing from the
      // reply leaves null
-     if(ss2[i]!=null) ss2[i]=ss2[i].substring(ss1[i].length()+1+2);
+     if(values[i]!=null) values[i]=values[i].substring(names[i].length()+1+2);
 
    }
   }
