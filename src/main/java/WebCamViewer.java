@@ -258,7 +258,6 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
 		}catch(Exception ex){
 
 		}
-		Object temp = null;
 		System.out.println(datestamp);
 	}
 
@@ -418,11 +417,10 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
     * component, for example outside a browser frame.
     */
    static Frame getFrame(Component c) {
-	Frame f = null;
 	while ((c = c.getParent()) != null)
 	   if (c instanceof Frame)
 		return (Frame)c;
-	return f;
+	return null;
    }
 
    public Dialog getWarningDialog()
