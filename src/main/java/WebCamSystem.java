@@ -345,7 +345,6 @@ public class WebCamSystem extends Applet
 	Button ok=new Button("OK");	
 	Point p1=myframe.getLocationOnScreen();
 	Warning.setTitle(warning);	
-	Warning.getSize();
 	ok.setBounds(90,30,80,20);
 	Warning.removeAll();
 	Warning.add(ok);

@@ -435,7 +435,6 @@ public class WebCamViewer extends java.applet.Applet implements ActionListener,C
    {
 	Point p1 = this.myframe.getLocationOnScreen();
 	this.Warning.setTitle(str);
-	this.Warning.getSize();
 
 	this.Warning.setLocation(p1.x + this.myframe.getSize().width/2,p1.y+ this.myframe.getSize().height/2);
 	this.Warning.show();
