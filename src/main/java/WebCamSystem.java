@@ -242,9 +242,9 @@ public class WebCamSystem extends Applet
       	  return;
       	// Only the URL and detail are copied, so the entry's name and its list label stay
       	// unchanged.
-      	WebCameraObject newWebCameraObject=(WebCameraObject)ourCameras.elementAt(select);
-        newWebCameraObject.setUrl(f_address.getText());
-        newWebCameraObject.setDetail(a_detail.getText());
+      	WebCameraObject selectCamera=(WebCameraObject)ourCameras.elementAt(select);
+        selectCamera.setUrl(f_address.getText());
+        selectCamera.setDetail(a_detail.getText());
       	checkCanEnable();
         Apply_button.setEnabled(false);
       }
@@ -258,9 +258,9 @@ public class WebCamSystem extends Applet
         int select=getLastSelectedindex();
       	if(select<0)
       	  return;
-        WebCameraObject newWebCameraObject=(WebCameraObject)ourCameras.elementAt(select);
+        WebCameraObject selectCamera=(WebCameraObject)ourCameras.elementAt(select);
 		try{		
-		URL CamURL=new URL(newWebCameraObject.getUrl());
+		URL CamURL=new URL(selectCamera.getUrl());
 		// The _blank target asks the browser for a new window; a malformed URL is caught and
 		// reported in the warning dialog.
 		getAppletContext().showDocument(CamURL,"_blank");
@@ -280,9 +280,9 @@ public class WebCamSystem extends Applet
         int select=getLastSelectedindex();
       	if(select<0)
       	  return;
-        WebCameraObject newWebCameraObject=(WebCameraObject)ourCameras.elementAt(select);
+        WebCameraObject selectCamera=(WebCameraObject)ourCameras.elementAt(select);
 		try{		
-		URL CamURL=new URL(newWebCameraObject.getUrl());
+		URL CamURL=new URL(selectCamera.getUrl());
 		// With no target given, the browser replaces the current page with the camera URL.
 		getAppletContext().showDocument(CamURL);
 		}
