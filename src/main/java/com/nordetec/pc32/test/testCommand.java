@@ -24,7 +24,7 @@ public class testCommand extends Applet implements CameraInfoable
   Button button3 = new Button("button3");
   Button button4 = new Button("button4");
   Button button5 = new Button("button5");
-  TabPanel bgpl = new TabPanel(this);
+  TabPanel tabPanel = new TabPanel(this);
   WebCamViewersContainer pl1 = new WebCamViewersContainer();
   WebCamViewersContainer pl2 = new WebCamViewersContainer();
   WebCamViewersContainer pl3 = new WebCamViewersContainer();
@@ -60,12 +60,12 @@ public class testCommand extends Applet implements CameraInfoable
   pl5.setLayout(new BorderLayout());
   pl5.add(button5,BorderLayout.EAST);
   this.setLayout(new BorderLayout());
-  bgpl.addPanel(pl1,"Panel1");
-  bgpl.addPanel(pl2,"Panel2");
-  bgpl.addPanel(pl3,"Panel3");
-  bgpl.addPanel(pl4,"Panel4");
-  bgpl.addPanel(pl5,"Panel5");
-  this.add(bgpl,BorderLayout.CENTER);
+  tabPanel.addPanel(pl1,"Panel1");
+  tabPanel.addPanel(pl2,"Panel2");
+  tabPanel.addPanel(pl3,"Panel3");
+  tabPanel.addPanel(pl4,"Panel4");
+  tabPanel.addPanel(pl5,"Panel5");
+  this.add(tabPanel,BorderLayout.CENTER);
   }
   public static void main(String[] args)
   {
@@ -80,11 +80,11 @@ public class testCommand extends Applet implements CameraInfoable
 	 MailParas[3]=CommandArguments.MailPassWord;
 	 MailParas[4]=CommandArguments.NeedPassword;
 	 MailParas[5]=CommandArguments.AutoWarning;
-	 WebCameraHandle  hd =new WebCameraHandle(args.length>0?args[0]:"http://203.0.113.10:4567/");
+	 WebCameraHandle  handle =new WebCameraHandle(args.length>0?args[0]:"http://203.0.113.10:4567/");
 	 // The reply is read afterwards from the same GETSTATUS constant that was passed to the
 	 // handle.
-	 hd.CommandToCamera(WebCameraCommands.GETSTATUS);
-	 String t= WebCameraCommands.GETSTATUS.GetResult();
-	 System.out.println(t);
+	 handle.CommandToCamera(WebCameraCommands.GETSTATUS);
+	 String reply= WebCameraCommands.GETSTATUS.GetResult();
+	 System.out.println(reply);
   }
 }
